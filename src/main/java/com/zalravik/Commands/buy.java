@@ -1,0 +1,34 @@
+package com.zalravik.Commands;
+
+import com.zalravik.Commands.Utils.CommandInterface;
+import com.zalravik.Events.PlayerDataHashEvent;
+import com.zalravik.Files.Language;
+import com.zalravik.Utils.Utils;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Buys bitcoin for the sending player. Console senders are refused.
+ */
+public class buy implements CommandInterface {
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if (sender instanceof Player) {
+			Player p = (Player) sender;
+			if (p.hasPermission("bitcoindeluxe.buy") || p.isOp()) {
+				// Exactly two arguments are accepted, and the amount is read from the second one.
+				if (args.length == 2) {
+					PlayerDataHashEvent.playerBuy(p, Double.valueOf(args[1].toString()));
+				} else {
+					p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("UNKNOWN_ARGS").toString()));
+				}
+			} else {
+				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON").toString()));
+			}
+		} else {
+			sender.sendMessage(Utils.colorCodes(Language.languageCache.get("CONSOLE_SENDER_ERROR").toString()));
+		}
+		return false;
+	}
+}
