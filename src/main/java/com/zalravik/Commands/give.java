@@ -5,6 +5,8 @@ import com.zalravik.Events.PlayerDataHashEvent;
 import com.zalravik.Files.Language;
 import com.zalravik.Utils.Utils;
 
+import java.util.Objects;
+
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -21,7 +23,7 @@ public class give implements CommandInterface {
 				// The target is args[1] and the amount is args[2].
 				if (args.length == 3) {
 					try {
-						Player target = Bukkit.getPlayer(args[1].toString());
+						Player target = Objects.requireNonNull(Bukkit.getPlayer(args[1].toString()));
 						// Any exception from the lookup, the number parse or the transfer is
 						// reported as UNKNOWN_PLAYER.
 						PlayerDataHashEvent.giveBitcoin(sender, target, Double.valueOf(args[2]), true);
@@ -37,7 +39,7 @@ public class give implements CommandInterface {
 		} else {
 			if (args.length == 3) {
 				try {
-					Player target = Bukkit.getPlayer(args[1].toString());
+					Player target = Objects.requireNonNull(Bukkit.getPlayer(args[1].toString()));
 					PlayerDataHashEvent.giveBitcoin(sender, target, Double.valueOf(args[2]), true);
 				} catch(Exception E) {
 					sender.sendMessage(Utils.colorCodes(Language.languageCache.get("UNKNOWN_PLAYER").toString()));

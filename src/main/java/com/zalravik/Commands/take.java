@@ -5,6 +5,8 @@ import com.zalravik.Events.PlayerDataHashEvent;
 import com.zalravik.Files.Language;
 import com.zalravik.Utils.Utils;
 
+import java.util.Objects;
+
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -25,10 +27,10 @@ public class take implements CommandInterface {
                 return false;
             }
             if(args.length == 3){
-                // A non-numeric amount throws here and is reported as UNKNOWN_PLAYER. An offline
-                // name gives a null target, which takeBitcoin ignores without any message.
+                // A non-numeric amount throws here and is reported as UNKNOWN_PLAYER, and so
+                // does an offline name, whose target is null.
                 try {
-                    Player target = Bukkit.getPlayer(args[1].toString());
+                    Player target = Objects.requireNonNull(Bukkit.getPlayer(args[1].toString()));
                     PlayerDataHashEvent.takeBitcoin(sender,target, Double.valueOf(args[2]), true);
                     return false;
                 }catch (Exception e){
@@ -44,7 +46,7 @@ public class take implements CommandInterface {
             // are colored without player context.
             if(args.length == 3){
                 try {
-                    Player target = Bukkit.getPlayer(args[1].toString());
+                    Player target = Objects.requireNonNull(Bukkit.getPlayer(args[1].toString()));
                     PlayerDataHashEvent.takeBitcoin(sender,target, Double.valueOf(args[2]), true);
                     return false;
                 }catch (Exception e){

@@ -223,7 +223,7 @@ public class PlayerDataHashEvent {
 
         double playerBTC = PlayerDataHashEvent.getBitcoinBalance(p.getUniqueId().toString());
         if(playerBTC < x){
-            p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("INSUFFICIENT_BITCOIN_AMOUNT").toString()));
+            p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("INSUFFICIENT_ AMOUNT").toString()));
             return;
         }
 

@@ -27,7 +27,7 @@ public enum  Settings {
     A7("MySQL.host", "127.0.0.1",new String[]{"To use MySQL, you need to set Storage = MySQL.","Make sure you fill in the sections below correctly."}),
     A8("MySQL.port", 3306),
     A9("MySQL.database", "none"),
-    A10("MySQL.user", "none"),
+    A10("MySQL.username", "none"),
     A11("MySQL.password", "none"),
 
     A12("Chat-Input.timeout", 30, new String[]{"To customize the loop that can receive chat data of","the player, fill in the following according to their rules.",
