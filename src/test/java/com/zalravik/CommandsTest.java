@@ -44,13 +44,14 @@ class CommandsTest extends ServerHarness {
     @Test
     void buyTakesMoneyAndAddsBitcoin() {
         start();
-        run("join Alice", "perm Alice bitcoindeluxe.buy", "eco Alice 1000");
+        run("join Alice", "perm Alice bitcoindeluxe.buy", "eco Alice 299.99");
         assertEquals("[Alice] §7Currently we do not buy or sell bitcoins, please try again later!", run("Alice: /bitcoindeluxe buy 0.01"));
         run("ticker USD 30000.0", "wait 30");
+        assertEquals("[Alice] §7You do not have money to receive the specified bitcoin amount.", run("Alice: /bitcoindeluxe buy 0.01"));
+        run("eco Alice 1000");
         assertEquals("[Alice] §7You have successfully buy §d0.01 §7bitcoins §d300.0.", run("Alice: /bitcoindeluxe buy 0.01"));
         assertEquals("Alice has 700.0", run("eco Alice"));
         assertEquals("[Alice] §7You have entered an unknown currency.", run("Alice: /bitcoindeluxe buy 0"));
-        assertEquals("[Alice] §7You do not have money to receive the specified bitcoin amount.", run("Alice: /bitcoindeluxe buy 1"));
         assertEquals("§7There are §d0.01§7 bitcoins in the player named §dAlice.", run("bitcoindeluxe view Alice"));
     }
 
@@ -61,6 +62,7 @@ class CommandsTest extends ServerHarness {
         assertEquals("[Alice] §7You have successfully sold §d0.25 §7bitcoins §d7500.0.", run("Alice: /bitcoindeluxe sell 0.25"));
         assertEquals("Alice has 7500.0", run("eco Alice"));
         assertEquals("[Alice] §7No bitcoin was found on you for the specified amount.", run("Alice: /bitcoindeluxe sell 1"));
+        assertEquals("[Alice] §7You have entered an unknown currency.", run("Alice: /bitcoindeluxe sell 0"));
         assertEquals("§7There are §d0.75§7 bitcoins in the player named §dAlice.", run("bitcoindeluxe view Alice"));
     }
 
@@ -74,6 +76,7 @@ class CommandsTest extends ServerHarness {
         assertEquals("[Alice] " + UNKNOWN_PLAYER, run("Alice: /bitcoindeluxe give Nobody 5"));
         assertEquals(UNKNOWN_PLAYER, run("bitcoindeluxe give Nobody 5"));
         assertEquals("§7There are §d5.0§7 bitcoins in the player named §dBob.", run("bitcoindeluxe view Bob"));
+        assertTrue(run("bitcoindeluxe give Bob 10000000").contains("successfully sent"));
     }
 
     @Test
@@ -86,6 +89,7 @@ class CommandsTest extends ServerHarness {
         assertEquals("§7There are §d0.0§7 bitcoins in the player named §dBob.", run("bitcoindeluxe view Bob"));
         assertEquals("[Alice] " + UNKNOWN_PLAYER, run("Alice: /bitcoindeluxe take Nobody 5"));
         assertEquals(UNKNOWN_PLAYER, run("bitcoindeluxe take Nobody 5"));
+        assertEquals("[Bob] " + NO_PERMISSION, run("Bob: /bitcoindeluxe take Alice 1"));
     }
 
     @Test
@@ -94,6 +98,7 @@ class CommandsTest extends ServerHarness {
         run("perm Alice bitcoindeluxe.view", "bitcoindeluxe give Bob 0.5");
         assertEquals("[Alice] §7There are §d0.5§7 bitcoins in the player named §dBob.", run("Alice: /bitcoindeluxe view Bob"));
         assertEquals(UNKNOWN_PLAYER, run("bitcoindeluxe view Nobody"));
+        assertEquals("[Bob] " + NO_PERMISSION, run("Bob: /bitcoindeluxe view Alice"));
     }
 
     @Test
@@ -108,7 +113,9 @@ class CommandsTest extends ServerHarness {
     @Test
     void reloadRereadsFilesAndKeepsOnlinePlayers() throws Exception {
         startTrading("Alice");
-        run("op Alice", "bitcoindeluxe give Alice 2");
+        run("op Alice", "bitcoindeluxe give Alice 2", "bitcoindeluxe save");
+        // Players online at enable are registered from the storage, as a fresh JVM would need
+        main.playerData.clear();
         edit("language/en-US.yml", "&7All files have been successfully refreshed.", "Reloaded!");
         String out = run("Alice: /bitcoindeluxe reload");
         assertTrue(out.contains("Disabling BitcoinDeluxe") && out.contains("Enabling BitcoinDeluxe"));
@@ -125,7 +132,7 @@ class CommandsTest extends ServerHarness {
         for (String sub : new String[] { "balance", "buy", "give", "help", "price", "reload", "reset", "save", "sell", "take", "view" }) {
             assertTrue(all.contains(sub), sub);
         }
-        assertFalse(all.contains("bitcoindeluxe,"));
+        assertEquals("Completions: [balance, buy]", run("tab Alice: /bitcoindeluxe b"));
         assertEquals("Completions: [reload, reset]", run("tab bitcoindeluxe re").replace("reset, reload", "reload, reset"));
         assertEquals("Completions: [Alice]", run("tab bitcoindeluxe give A"));
     }

@@ -56,7 +56,7 @@ class MenusTest extends ServerHarness {
         assertTrue(run("inv Alice").contains("22: PAPER:0 x1 '§d100000.0 BTC'"));
         run("click Alice 25", "click Alice 24", "click Alice 22 right");
         assertTrue(run("inv Alice").contains("22: PAPER:0 x1 '§d0.0 BTC'"));
-        run("click Alice 19", "click Alice 20", "click Alice 20");
+        run("click Alice 18", "click Alice 19", "click Alice 26", "click Alice 20", "click Alice 20");
         assertTrue(run("inv Alice").contains("22: PAPER:0 x1 '§d1.2 BTC'"));
         assertEquals("[Alice] §7You have successfully buy §d1.2 §7bitcoins §d36000.0.\nAlice closed '§7BitcoinDeluxe §7> §dBuy'", run("click Alice 22"));
         assertEquals("Alice has 64000.0", run("eco Alice"));
@@ -66,7 +66,13 @@ class MenusTest extends ServerHarness {
     void sellMenuSells() {
         startTrading("Alice");
         run("op Alice", "bitcoindeluxe give Alice 3", "Alice: /bitcoindeluxe", "click Alice 24");
-        run("click Alice 19", "click Alice 19", "click Alice 25", "click Alice 20");
+        for (int i = 0; i < 10001; i++) {
+            server.handle("click Alice 18");
+        }
+        assertTrue(run("inv Alice").contains("22: PAPER:0 x1 '§d100000.0 BTC'"));
+        run("click Alice 22 right", "click Alice 26", "click Alice 24");
+        assertTrue(run("inv Alice").contains("22: PAPER:0 x1 '§d0.0 BTC'"));
+        run("click Alice 18", "click Alice 19", "click Alice 26", "click Alice 20");
         assertTrue(run("inv Alice").contains("22: PAPER:0 x1 '§d1.1 BTC' lore [§7You can sell as much bitcoin"));
         assertEquals("[Alice] §7You have successfully sold §d1.1 §7bitcoins §d33000.0.\nAlice closed '§7BitcoinDeluxe §7> §dSell'", run("click Alice 22"));
         assertEquals("Alice has 33000.0", run("eco Alice"));
@@ -80,6 +86,8 @@ class MenusTest extends ServerHarness {
         run("op Alice", "eco Alice 100000", "bitcoindeluxe give Alice 1");
         run("Alice: /bitcoindeluxe", "click Alice 20 right");
         assertEquals("[Alice] §7You have entered an unknown currency.\nAlice's conversation ended", run("Alice: 100001"));
+        run("Alice: /bitcoindeluxe", "click Alice 20 right");
+        assertTrue(run("Alice: 100000").startsWith("[Alice] §7You do not have money to receive the specified bitcoin amount."));
         run("Alice: /bitcoindeluxe", "click Alice 20 right");
         assertEquals("Alice's conversation ended", run("Alice: exit"));
         run("Alice: /bitcoindeluxe", "click Alice 20 right");

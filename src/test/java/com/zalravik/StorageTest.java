@@ -1,7 +1,6 @@
 package com.zalravik;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalravik.Events.PlayerDataEvent;
 
@@ -77,17 +76,19 @@ class StorageTest extends ServerHarness {
         assertEquals(2.0, stored("YML"));
     }
 
-    @Test
-    void publicCallsWorkStraightInTheStorage() throws Exception {
+    @ParameterizedTest
+    @ValueSource(strings = { "YML", "SQL" })
+    void publicCallsWorkStraightInTheStorage(String storage) throws Exception {
+        write("settings.yml", "Storage: " + storage + "\n");
         startTrading("Alice");
         run("bitcoindeluxe give Alice 1", "bitcoindeluxe save");
         PlayerDataEvent.giveBitcoin(ALICE, 2);
         assertEquals(3.0, PlayerDataEvent.getBitcoinBalance(ALICE));
-        assertEquals(3.0, stored("SQL"));
         PlayerDataEvent.takeBitcoin(ALICE, 5);
-        assertEquals(0.0, stored("SQL"));
+        assertEquals(0.0, PlayerDataEvent.getBitcoinBalance(ALICE));
+        // The table is written back at once; the YML file waits for its next save
+        assertEquals(storage.equals("SQL") ? 0.0 : 1.0, stored(storage));
         assertEquals(0.0, PlayerDataEvent.getBitcoinBalance(UUID.randomUUID().toString()));
         assertEquals(30000.0, PlayerDataEvent.getBitcoinPrice());
-        assertTrue(file("playerdata.db").isFile());
     }
 }
