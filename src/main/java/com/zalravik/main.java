@@ -114,12 +114,19 @@ public class main extends JavaPlugin {
 			getLogger().warning("The storage type is not specified.");
 			getPluginLoader().disablePlugin(this);
 		}
+		// A storage that could not be set up has disabled the plugin, so enabling stops here.
+		if (!isEnabled()) {
+			return;
+		}
 		
 		// Server version string taken from the server package name.
 		String packageName = Bukkit.getServer().getClass().getPackage().getName();
-		// Takes the fourth dot-separated segment of the server's package name, so that package
-		// needs at least four segments.
-		version = packageName.split("\\.")[3];
+		// Takes the fourth dot-separated segment of the server's package name (v1_12_R1). A server
+		// whose package has fewer segments names no version there, and version stays unset.
+		String[] packageSegments = packageName.split("\\.");
+		if (packageSegments.length > 3) {
+			version = packageSegments[3];
+		}
 		
 		// bStats
 		int pluginId = 10184;
@@ -203,10 +210,12 @@ public class main extends JavaPlugin {
 		// final save below.
 		Bukkit.getScheduler().cancelTasks(this);
 
-		// Any save failure is ignored so shutdown still goes on to close inventories.
+		// Any save failure is logged, and shutdown still goes on to close inventories.
 		try {
 			PlayerDataHashEvent.saveData(); 
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			getLogger().warning("The player data could not be saved: " + e);
+		}
 
 		// Closes any gui that was opened.
 		if (!Bukkit.getOnlinePlayers().isEmpty()) {
@@ -262,8 +271,8 @@ public class main extends JavaPlugin {
 	}
 	
 	/**
-	 * Connects using the MySQL.* settings. On a DatabaseException it only logs a warning, so
-	 * connection, database or myTable may stay unset.
+	 * Connects using the MySQL.* settings. On a DatabaseException it logs a warning and disables
+	 * the plugin, since balances could be neither loaded nor saved.
 	 */
 	private void setupMySQL() {
 		try {
@@ -277,6 +286,7 @@ public class main extends JavaPlugin {
 			}
 		} catch (DatabaseException de) {
 			getLogger().warning("An error occurred while creating and loading the SQL Database.");
+			getPluginLoader().disablePlugin(this);
 		}
 	}
 	
@@ -291,6 +301,7 @@ public class main extends JavaPlugin {
 				myTable = database.createCollection("bitcoindeluxe", new Column[] { new Column("uuid", "TEXT"), new Column("bitcoins", "DOUBLE") });
 		} catch (DatabaseException de) {
 			getLogger().warning("An error occurred while creating and loading the SQL Database.");
+			getPluginLoader().disablePlugin(this);
 		}
 	}
 }

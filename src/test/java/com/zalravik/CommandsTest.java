@@ -53,6 +53,10 @@ class CommandsTest extends ServerHarness {
         assertEquals("Alice has 700.0", run("eco Alice"));
         assertEquals("[Alice] §7You have entered an unknown currency.", run("Alice: /bitcoindeluxe buy 0"));
         assertEquals("§7There are §d0.01§7 bitcoins in the player named §dAlice.", run("bitcoindeluxe view Alice"));
+        // Over the limit of 10,000,000 nothing is bought and no money is taken
+        run("eco Alice 1e12");
+        assertEquals("[Alice] §7The maximum bitcoin sending limit is 10,000,000 units.", run("Alice: /bitcoindeluxe buy 10000001"));
+        assertEquals("Alice has 1.0E12", run("eco Alice"));
     }
 
     @Test

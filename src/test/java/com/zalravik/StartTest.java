@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.bukkit.craftbukkit.v1_12_R1.CraftServer;
 import org.junit.jupiter.api.Test;
 
 /** Enabling the plugin: its files, its log lines and the services it looks for. */
@@ -47,6 +48,15 @@ class StartTest extends ServerHarness {
         start();
         run("ticker USD 100.0", "wait 10");
         assertEquals("§7Fiyat §d100.0", run("bitcoindeluxe price"));
+    }
+
+    @Test
+    void startsOnAServerWhosePackageNamesNoVersion() {
+        // This server's class stands in the tests' package, com.zalravik
+        server = new CraftServer(dir) {
+        };
+        server.start();
+        assertTrue(server.getPlugin("BitcoinDeluxe").isEnabled());
     }
 
     @Test

@@ -64,6 +64,9 @@ class StorageTest extends ServerHarness {
         run("join Alice", "bitcoindeluxe give Alice 1", "bitcoindeluxe save", "quit Alice", "join Alice", "join Bob");
         assertEquals("§7There are §d1.1235§7 bitcoins in the player named §dAlice.", run("bitcoindeluxe view Alice"));
         assertEquals("§7There are §d0.1235§7 bitcoins in the player named §dBob.", run("bitcoindeluxe view Bob"));
+        // A change not saved yet when the player left is kept when they join again
+        run("bitcoindeluxe give Alice 1", "quit Alice", "join Alice");
+        assertEquals("§7There are §d2.1235§7 bitcoins in the player named §dAlice.", run("bitcoindeluxe view Alice"));
     }
 
     @Test

@@ -315,12 +315,12 @@ public class CraftServer implements Server, PluginManager, PluginLoader, BukkitS
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] parts = commandLine.split(" ");
         PluginCommand command = commands.get(parts[0].toLowerCase());
-        if (command == null || command.getExecutor() == null) {
-            sender.sendMessage("Unknown command. Type \"/help\" for help.");
+        if (command != null && !command.getPlugin().isEnabled()) {
+            sender.sendMessage("Cannot execute command '" + parts[0] + "' in plugin " + command.getPlugin().getName() + " - plugin is disabled.");
             return false;
         }
-        if (!command.getPlugin().isEnabled()) {
-            sender.sendMessage("Cannot execute command '" + parts[0] + "' in plugin " + command.getPlugin().getName() + " - plugin is disabled.");
+        if (command == null || command.getExecutor() == null) {
+            sender.sendMessage("Unknown command. Type \"/help\" for help.");
             return false;
         }
         try {

@@ -17,8 +17,9 @@ public class buy implements CommandInterface {
 		if (sender instanceof Player) {
 			Player p = (Player) sender;
 			if (p.hasPermission("bitcoindeluxe.buy") || p.isOp()) {
-				// Exactly two arguments are accepted, and the amount is read from the second one.
-				if (args.length == 2) {
+				// Exactly two arguments are accepted, and the amount is read from the second one,
+				// which must be a number.
+				if (args.length == 2 && Utils.isDouble(args[1])) {
 					PlayerDataHashEvent.playerBuy(p, Double.valueOf(args[1].toString()));
 				} else {
 					p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("UNKNOWN_ARGS").toString()));

@@ -30,13 +30,13 @@ public class BitcoinFluctuation extends BukkitRunnable {
                     bufferedReader.readLine();
                 }
                 String allLast = bufferedReader.readLine();
-                // Takes the text between `"last" : ` and the next comma as the price. A malformed
-                // number falls to the catch below.
+                // Takes the text between `"last" : ` and the next comma as the price. A missing
+                // line, a line without "last" or a malformed number falls to the catch below.
                 double value = Double.parseDouble(allLast.split("\"last\" : ")[1].split(",")[0]);
                 value = round(2, value);
                 return value;
             }
-        } catch (IOException | NumberFormatException e) {
+        } catch (IOException | RuntimeException e) {
             // A price of 0 marks a failed fetch, and playerBuy and playerSell refuse to trade
             // while it holds.
             return (double) 0.0;

@@ -25,8 +25,8 @@ public class InventoryClickListener implements Listener {
     public void onClick(InventoryClickEvent e) {
         String title = e.getView().getTitle();
         Player p = (Player)e.getWhoClicked();
-        // Any exception from the title lookup or a handler is swallowed, so a click never surfaces
-        // an error.
+        // Any exception from the title lookup or a handler is logged, so a click never surfaces an
+        // error to the player.
         try {
             // Both title and size must match. The size check keeps a same-titled inventory of
             // another size from being treated as this menu.
@@ -52,6 +52,7 @@ public class InventoryClickListener implements Listener {
                 }
             }
         }catch (Exception ex) {
+            plugin.getLogger().warning("A menu click could not be handled: " + ex);
         }
     }
 }

@@ -49,7 +49,7 @@ public class PlayerDataHashEvent {
                 }else
                     ((main)main.getPlugin(main.class)).getLogger().info("The data storage location to be saved was not found.");
             }catch (Exception e){
-                ((main)main.getPlugin(main.class)).getLogger().info("No recording was made because no player data was found.");
+                ((main)main.getPlugin(main.class)).getLogger().warning("The player data could not be saved: " + e);
             }
         }
     }
@@ -148,9 +148,13 @@ public class PlayerDataHashEvent {
 
     /**
      * Loads a player's stored balance into the cache. This must run before any give, take or
-     * balance read for that UUID, and a failed read caches 0.
+     * balance read for that UUID, and a failed read caches 0. A balance already cached, such as
+     * one not saved yet when the player left, is kept.
      */
     public static void playerRegister(String uuid){
+        if(main.playerData.containsKey(uuid)){
+            return;
+        }
         if(Settings.settingsCache.get("Storage").equals("YML")){
             try {
                 main.playerData.put(uuid, Utils.convertDouble(4,DataYml.data.get().getDouble(uuid)));
@@ -180,6 +184,11 @@ public class PlayerDataHashEvent {
         double x = Utils.convertDouble(4, amount);
         if(x <= 0){
             p.sendRawMessage(Utils.colorCodes(p, Language.languageCache.get("UNKNOWN_PRICE").toString()));
+            return;
+        }
+        // giveBitcoin refuses more than 10,000,000, so such a buy is refused before money is taken.
+        if(x > 10_000_000){
+            p.sendRawMessage(Utils.colorCodes(p, Language.languageCache.get("MAX_AMOUNT").toString()));
             return;
         }
         double price = (double) 0;
