@@ -18,12 +18,12 @@ public class balance implements CommandInterface {
 			Player p = (Player) sender;
 			if (p.hasPermission("bitcoindeluxe.balance") || p.isOp()) {
 				// The balance is inserted as the raw double text, not through main.format.
-				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("BALANCE_COMMAND").toString().replaceAll("%balance%", "" + PlayerDataHashEvent.getBitcoinBalance(p.getUniqueId().toString()))));
+				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("BALANCE_COMMAND").replaceAll("%balance%", "" + PlayerDataHashEvent.getBitcoinBalance(p.getUniqueId().toString()))));
 			} else {
-				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON").toString()));
+				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON")));
 			}
 		} else {
-			sender.sendMessage(Utils.colorCodes(Language.languageCache.get("CONSOLE_SENDER_ERROR").toString()));
+			sender.sendMessage(Utils.colorCodes(Language.languageCache.get("CONSOLE_SENDER_ERROR")));
 		}
 		return false;
 	}

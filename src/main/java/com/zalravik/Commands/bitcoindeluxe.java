@@ -18,7 +18,7 @@ public class bitcoindeluxe implements CommandInterface {
 			Player p = (Player) sender;
 			p.openInventory(new BitcoinGUI().createMenu(p));
 		} else {
-			sender.sendMessage(Utils.colorCodes(Language.languageCache.get("CONSOLE_SENDER_ERROR").toString()));
+			sender.sendMessage(Utils.colorCodes(Language.languageCache.get("CONSOLE_SENDER_ERROR")));
 		}
 		return false;
 	}

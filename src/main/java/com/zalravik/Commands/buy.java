@@ -20,15 +20,15 @@ public class buy implements CommandInterface {
 				// Exactly two arguments are accepted, and the amount is read from the second one,
 				// which must be a number.
 				if (args.length == 2 && Utils.isDouble(args[1])) {
-					PlayerDataHashEvent.playerBuy(p, Double.valueOf(args[1].toString()));
+					PlayerDataHashEvent.playerBuy(p, Double.valueOf(args[1]));
 				} else {
-					p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("UNKNOWN_ARGS").toString()));
+					p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("UNKNOWN_ARGS")));
 				}
 			} else {
-				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON").toString()));
+				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON")));
 			}
 		} else {
-			sender.sendMessage(Utils.colorCodes(Language.languageCache.get("CONSOLE_SENDER_ERROR").toString()));
+			sender.sendMessage(Utils.colorCodes(Language.languageCache.get("CONSOLE_SENDER_ERROR")));
 		}
 		return false;
 	}

@@ -23,29 +23,29 @@ public class give implements CommandInterface {
 				// The target is args[1] and the amount is args[2].
 				if (args.length == 3) {
 					try {
-						Player target = Objects.requireNonNull(Bukkit.getPlayer(args[1].toString()));
+						Player target = Objects.requireNonNull(Bukkit.getPlayer(args[1]));
 						// Any exception from the lookup, the number parse or the transfer is
 						// reported as UNKNOWN_PLAYER.
 						PlayerDataHashEvent.giveBitcoin(sender, target, Double.valueOf(args[2]), true);
 					} catch(Exception E) {
-						p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("UNKNOWN_PLAYER").toString()));
+						p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("UNKNOWN_PLAYER")));
 					}
 				} else {
-					p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("UNKNOWN_ARGS").toString()));
+					p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("UNKNOWN_ARGS")));
 				}
 			} else {
-				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON").toString()));
+				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON")));
 			}
 		} else {
 			if (args.length == 3) {
 				try {
-					Player target = Objects.requireNonNull(Bukkit.getPlayer(args[1].toString()));
+					Player target = Objects.requireNonNull(Bukkit.getPlayer(args[1]));
 					PlayerDataHashEvent.giveBitcoin(sender, target, Double.valueOf(args[2]), true);
 				} catch(Exception E) {
-					sender.sendMessage(Utils.colorCodes(Language.languageCache.get("UNKNOWN_PLAYER").toString()));
+					sender.sendMessage(Utils.colorCodes(Language.languageCache.get("UNKNOWN_PLAYER")));
 				}
 			} else {
-				sender.sendMessage(Utils.colorCodes(Language.languageCache.get("UNKNOWN_ARGS").toString()));
+				sender.sendMessage(Utils.colorCodes(Language.languageCache.get("UNKNOWN_ARGS")));
 			}
 		}
 		return false;

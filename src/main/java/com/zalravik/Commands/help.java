@@ -29,7 +29,7 @@ public class help implements CommandInterface {
 						p.sendMessage(Utils.colorCodes(p, x));
 					}
 				} else {
-					p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON").toString()));
+					p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON")));
 				}
 			}
 		} else {

@@ -18,12 +18,12 @@ public class price implements CommandInterface {
 			Player p = (Player) sender;
 			if (p.hasPermission("bitcoindeluxe.price") || p.isOp()) {
 				// Prints the raw double, e.g. 0.1 shows as "0.1", without main.format.
-				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("PRICE_COMMAND").toString().replaceAll("%price%", "" + main.bitcoinValue)));			
+				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("PRICE_COMMAND").replaceAll("%price%", "" + main.bitcoinValue)));			
 			} else {
-				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON").toString()));
+				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON")));
 			}
 		} else {
-			sender.sendMessage(Utils.colorCodes(Language.languageCache.get("PRICE_COMMAND").toString().replaceAll("%price%", "" + main.bitcoinValue)));
+			sender.sendMessage(Utils.colorCodes(Language.languageCache.get("PRICE_COMMAND").replaceAll("%price%", "" + main.bitcoinValue)));
 		}
 		return false;
 	}

@@ -23,14 +23,14 @@ public class reload implements CommandInterface {
 				main.getPlugin(main.class).getPluginLoader().enablePlugin(main.getPlugin(main.class));
 				// This is sent after re-enabling, so the text comes from the newly loaded language
 				// file.
-				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("RELOAD_FILES").toString()));  		
+				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("RELOAD_FILES")));  		
 			} else {
-				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON").toString()));
+				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON")));
 			}
 		} else {
 			main.getPlugin(main.class).getPluginLoader().disablePlugin(main.getPlugin(main.class));
 			main.getPlugin(main.class).getPluginLoader().enablePlugin(main.getPlugin(main.class));
-			sender.sendMessage(Utils.colorCodes(Language.languageCache.get("RELOAD_FILES").toString()));
+			sender.sendMessage(Utils.colorCodes(Language.languageCache.get("RELOAD_FILES")));
 		}
 		return false;
 	}

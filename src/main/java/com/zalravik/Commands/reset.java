@@ -23,19 +23,19 @@ public class reset implements CommandInterface {
 			if (args.length == 2) {
 				if (p.hasPermission("bitcoindeluxe.reset") || p.isOp()) {
 					try {
-						Player target = Bukkit.getPlayer(args[1].toString());
+						Player target = Bukkit.getPlayer(args[1]);
 						double x = Utils.convertDouble(4, Double.valueOf(Settings.settingsCache.get("Starting-Balance")));
 						// Writes straight into main.playerData, and the change is persisted on the
 						// next save.
 						main.playerData.put(target.getUniqueId().toString(), x);
 						// Colour codes are applied before the placeholders are replaced, so the
 						// target name and amount are inserted as they are.
-						p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("RESET_COMMAND").toString()).replaceAll("%target%", target.getName()).replaceAll("%bitcoin%", x + ""));
+						p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("RESET_COMMAND")).replaceAll("%target%", target.getName()).replaceAll("%bitcoin%", x + ""));
 					} catch (Exception E) {
-						p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("UNKNOWN_PLAYER").toString()));
+						p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("UNKNOWN_PLAYER")));
 					}
 				} else {
-					p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON").toString()));
+					p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON")));
 				}
 			} else {
 				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("UNKNOWN_ARGS")));
@@ -43,12 +43,12 @@ public class reset implements CommandInterface {
 		} else {
 			if (args.length == 2) {
 				try {
-					Player target = Bukkit.getPlayer(args[1].toString());
+					Player target = Bukkit.getPlayer(args[1]);
 					double x = Utils.convertDouble(4, Double.valueOf(Settings.settingsCache.get("Starting-Balance")));
 					main.playerData.put(target.getUniqueId().toString(), x);
-					sender.sendMessage(Utils.colorCodes(Language.languageCache.get("RESET_COMMAND").toString()).replaceAll("%target%", target.getName()).replaceAll("%bitcoin%", x + ""));
+					sender.sendMessage(Utils.colorCodes(Language.languageCache.get("RESET_COMMAND")).replaceAll("%target%", target.getName()).replaceAll("%bitcoin%", x + ""));
 				} catch (Exception E) {
-					sender.sendMessage(Utils.colorCodes(Language.languageCache.get("UNKNOWN_PLAYER").toString()));
+					sender.sendMessage(Utils.colorCodes(Language.languageCache.get("UNKNOWN_PLAYER")));
 				}
 			} else {
 				sender.sendMessage(Utils.colorCodes(Language.languageCache.get("UNKNOWN_ARGS")));

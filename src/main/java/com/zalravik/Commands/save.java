@@ -18,14 +18,14 @@ public class save implements CommandInterface {
 			Player p = (Player) sender;
 			if (p.hasPermission("bitcoindeluxe.save") || p.isOp()) { 
 				PlayerDataHashEvent.saveData();
-				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("SAVE_COMMAND").toString()));
+				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("SAVE_COMMAND")));
 			} else {
-				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON").toString()));
+				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON")));
 			}
 		} else {
 			// Console can save without a permission check.
 			PlayerDataHashEvent.saveData();
-			sender.sendMessage(Utils.colorCodes(Language.languageCache.get("SAVE_COMMAND").toString()));			
+			sender.sendMessage(Utils.colorCodes(Language.languageCache.get("SAVE_COMMAND")));			
 		}
 		return false;
 	}

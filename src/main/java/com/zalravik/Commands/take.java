@@ -23,22 +23,22 @@ public class take implements CommandInterface {
             Player p = (Player) sender;
             // Either the permission node or operator status is enough to continue.
             if(!p.hasPermission("bitcoindeluxe.take") && !p.isOp()){
-                p.sendMessage(Utils.colorCodes(p,Language.languageCache.get("NO_PERMISSON").toString()));
+                p.sendMessage(Utils.colorCodes(p,Language.languageCache.get("NO_PERMISSON")));
                 return false;
             }
             if(args.length == 3){
                 // A non-numeric amount throws here and is reported as UNKNOWN_PLAYER, and so
                 // does an offline name, whose target is null.
                 try {
-                    Player target = Objects.requireNonNull(Bukkit.getPlayer(args[1].toString()));
+                    Player target = Objects.requireNonNull(Bukkit.getPlayer(args[1]));
                     PlayerDataHashEvent.takeBitcoin(sender,target, Double.valueOf(args[2]), true);
                     return false;
                 }catch (Exception e){
-                    p.sendMessage(Utils.colorCodes(p,Language.languageCache.get("UNKNOWN_PLAYER").toString()));
+                    p.sendMessage(Utils.colorCodes(p,Language.languageCache.get("UNKNOWN_PLAYER")));
                     return false;
                 }
             }else {
-                p.sendMessage(Utils.colorCodes(p,Language.languageCache.get("UNKNOWN_ARGS").toString()));
+                p.sendMessage(Utils.colorCodes(p,Language.languageCache.get("UNKNOWN_ARGS")));
                 return false;
             }
         }else {
@@ -46,15 +46,15 @@ public class take implements CommandInterface {
             // are colored without player context.
             if(args.length == 3){
                 try {
-                    Player target = Objects.requireNonNull(Bukkit.getPlayer(args[1].toString()));
+                    Player target = Objects.requireNonNull(Bukkit.getPlayer(args[1]));
                     PlayerDataHashEvent.takeBitcoin(sender,target, Double.valueOf(args[2]), true);
                     return false;
                 }catch (Exception e){
-                    sender.sendMessage(Utils.colorCodes(Language.languageCache.get("UNKNOWN_PLAYER").toString()));
+                    sender.sendMessage(Utils.colorCodes(Language.languageCache.get("UNKNOWN_PLAYER")));
                     return false;
                 }
             }else {
-                sender.sendMessage(Utils.colorCodes(Language.languageCache.get("UNKNOWN_ARGS").toString()));
+                sender.sendMessage(Utils.colorCodes(Language.languageCache.get("UNKNOWN_ARGS")));
                 return false;
             }
         }

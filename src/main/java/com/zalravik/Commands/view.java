@@ -25,23 +25,23 @@ public class view implements CommandInterface {
             // reaches unpermitted players as UNKNOWN_ARGS.
             if (args.length == 2) {
                 if (!p.hasPermission("bitcoindeluxe.view") && !p.isOp()) {
-                    p.sendMessage(Utils.colorCodes(p,Language.languageCache.get("NO_PERMISSON").toString()));
+                    p.sendMessage(Utils.colorCodes(p,Language.languageCache.get("NO_PERMISSON")));
                     return false;
                 }
                 // An offline name makes getPlayer return null, and the getUniqueId call then
                 // throws. That is how offline targets end up as UNKNOWN_PLAYER.
                 try {
-                    Player target = Bukkit.getPlayer(args[1].toString());
+                    Player target = Bukkit.getPlayer(args[1]);
                     // This reads the in-memory map, not storage, so an unregistered UUID reads 0.
                     x = Utils.convertDouble(4, PlayerDataHashEvent.getBitcoinBalance(target.getUniqueId().toString()));
                     // The balance is printed with Double.toString, so small values use exponent
                     // form: 0.0005 prints as "5.0E-4".
-                    p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("VIEW_COMMAND").toString())
+                    p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("VIEW_COMMAND"))
                             .replaceAll("%target%", target.getName())
                             .replaceAll("%bitcoin%", x+""));
                     return false;
                 } catch (Exception e) {
-                    p.sendMessage(Utils.colorCodes(p,Language.languageCache.get("UNKNOWN_PLAYER").toString()));
+                    p.sendMessage(Utils.colorCodes(p,Language.languageCache.get("UNKNOWN_PLAYER")));
                     return false;
                 }
             } else {
@@ -51,14 +51,14 @@ public class view implements CommandInterface {
             // Non-player senders need no permission to view balances.
             if (args.length == 2) {
                 try {
-                    Player target = Bukkit.getPlayer(args[1].toString());
+                    Player target = Bukkit.getPlayer(args[1]);
                     x = Utils.convertDouble(4, PlayerDataHashEvent.getBitcoinBalance(target.getUniqueId().toString()));
-                    sender.sendMessage(Utils.colorCodes(Language.languageCache.get("VIEW_COMMAND").toString())
+                    sender.sendMessage(Utils.colorCodes(Language.languageCache.get("VIEW_COMMAND"))
                             .replaceAll("%target%", target.getName())
                             .replaceAll("%bitcoin%", x+""));
                     return false;
                 } catch (Exception e) {
-                    sender.sendMessage(Utils.colorCodes(Language.languageCache.get("UNKNOWN_PLAYER").toString()));
+                    sender.sendMessage(Utils.colorCodes(Language.languageCache.get("UNKNOWN_PLAYER")));
                     return false;
                 }
             } else {

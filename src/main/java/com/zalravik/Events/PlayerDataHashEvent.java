@@ -100,12 +100,12 @@ public class PlayerDataHashEvent {
                     return;
                 }
                 if(sender instanceof Player){
-                    sender.sendMessage(Utils.colorCodes((Player) sender,Language.languageCache.get("GIVE_BITCOIN").toString()
+                    sender.sendMessage(Utils.colorCodes((Player) sender,Language.languageCache.get("GIVE_BITCOIN")
                             .replaceAll("%bitcoin%", x+"")
                             .replaceAll("%target%", target.getName())
                     ));
                 }else {
-                    sender.sendMessage(Utils.colorCodes(Language.languageCache.get("GIVE_BITCOIN").toString()
+                    sender.sendMessage(Utils.colorCodes(Language.languageCache.get("GIVE_BITCOIN")
                             .replaceAll("%bitcoin%", x+"")
                             .replaceAll("%target%", target.getName())
                     ));
@@ -135,11 +135,11 @@ public class PlayerDataHashEvent {
                 return;
             }
             if(sender instanceof Player){
-                sender.sendMessage(Utils.colorCodes((Player) sender,Language.languageCache.get("TAKE_BITCOIN").toString())
+                sender.sendMessage(Utils.colorCodes((Player) sender,Language.languageCache.get("TAKE_BITCOIN"))
                         .replaceAll("%bitcoin%", Utils.convertDouble(4,amount)+"")
                         .replaceAll("%target%", target.getName()));
             }else {
-                sender.sendMessage(Utils.colorCodes(Language.languageCache.get("TAKE_BITCOIN")).toString()
+                sender.sendMessage(Utils.colorCodes(Language.languageCache.get("TAKE_BITCOIN"))
                         .replaceAll("%bitcoin%", Utils.convertDouble(4,amount)+"")
                         .replaceAll("%target%", target.getName()));
             }
@@ -183,18 +183,18 @@ public class PlayerDataHashEvent {
 
         double x = Utils.convertDouble(4, amount);
         if(x <= 0){
-            p.sendRawMessage(Utils.colorCodes(p, Language.languageCache.get("UNKNOWN_PRICE").toString()));
+            p.sendRawMessage(Utils.colorCodes(p, Language.languageCache.get("UNKNOWN_PRICE")));
             return;
         }
         // giveBitcoin refuses more than 10,000,000, so such a buy is refused before money is taken.
         if(x > 10_000_000){
-            p.sendRawMessage(Utils.colorCodes(p, Language.languageCache.get("MAX_AMOUNT").toString()));
+            p.sendRawMessage(Utils.colorCodes(p, Language.languageCache.get("MAX_AMOUNT")));
             return;
         }
         double price = (double) 0;
         // 0 means the last price fetch failed.
         if(main.bitcoinValue == 0){
-            p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("BITCOIN_VALUE_0_ERROR").toString()));
+            p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("BITCOIN_VALUE_0_ERROR")));
             return;
         }
         price = Utils.convertDouble(4,x * main.bitcoinValue);
@@ -203,11 +203,11 @@ public class PlayerDataHashEvent {
         if(main.economy.getBalance(p) >= price){
             main.economy.withdrawPlayer(p,price);
             PlayerDataHashEvent.giveBitcoin(p, p,x, false);
-            p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("BUY_BITCOIN").toString()
+            p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("BUY_BITCOIN")
                     .replaceAll("%buy_bitcoin%",x+"")
                     .replaceAll("%money%", price+"")));
         }else {
-            p.sendRawMessage(Utils.colorCodes(p, Language.languageCache.get("INSUFFICIENT_MONEY_AMOUNT").toString()));
+            p.sendRawMessage(Utils.colorCodes(p, Language.languageCache.get("INSUFFICIENT_MONEY_AMOUNT")));
         }
     }
 
@@ -222,17 +222,17 @@ public class PlayerDataHashEvent {
 
         double x = Utils.convertDouble(4,amount);
         if(x <= 0){
-            p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("UNKNOWN_PRICE").toString()));
+            p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("UNKNOWN_PRICE")));
             return;
         }
         if(main.bitcoinValue == 0){
-            p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("BITCOIN_VALUE_0_ERROR").toString()));
+            p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("BITCOIN_VALUE_0_ERROR")));
             return;
         }
 
         double playerBTC = PlayerDataHashEvent.getBitcoinBalance(p.getUniqueId().toString());
         if(playerBTC < x){
-            p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("INSUFFICIENT_ AMOUNT").toString()));
+            p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("INSUFFICIENT_ AMOUNT")));
             return;
         }
 
@@ -241,7 +241,7 @@ public class PlayerDataHashEvent {
 
         PlayerDataHashEvent.takeBitcoin(p,p,x,false);
         main.economy.depositPlayer(p,price);
-        p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("SELL_BITCOIN").toString()
+        p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("SELL_BITCOIN")
                 .replaceAll("%money%",price+"")
                 .replaceAll("%sell_bitcoin%",x+"")));
     }

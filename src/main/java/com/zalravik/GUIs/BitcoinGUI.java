@@ -57,7 +57,7 @@ public class BitcoinGUI {
 			// The permission is checked before either route; without it the player gets the
 			// message and the menu closes.
 			if(!p.hasPermission("bitcoindeluxe.buy")) {
-				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON").toString()));
+				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON")));
 				p.closeInventory();
 				return;
 			}
@@ -72,7 +72,7 @@ public class BitcoinGUI {
 			}
 		} else if (slot == 24) {
 			if(!p.hasPermission("bitcoindeluxe.sell")) {
-				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON").toString()));
+				p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("NO_PERMISSON")));
 				p.closeInventory();
 				return;
 			}

@@ -60,9 +60,9 @@ public class StringPromptAPI extends StringPrompt {
 	public String getPromptText(ConversationContext cc) {
 		Player p = (Player) cc.getForWhom();
 		if(main.stringprompt.get(p).equals("buy")) {
-			return Utils.colorCodes(p, Language.languageCache.get("CHAT_INPUT_BUY_INFO").toString());
+			return Utils.colorCodes(p, Language.languageCache.get("CHAT_INPUT_BUY_INFO"));
 		} else if(main.stringprompt.get(p).equals("sell")) {
-			return Utils.colorCodes(p, Language.languageCache.get("CHAT_INPUT_SELL_INFO").toString());
+			return Utils.colorCodes(p, Language.languageCache.get("CHAT_INPUT_SELL_INFO"));
 		}
 		return null;
 	}

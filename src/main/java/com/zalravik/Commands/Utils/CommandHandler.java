@@ -30,9 +30,9 @@ public class CommandHandler implements CommandExecutor {
 			return commands.get(args[0].toLowerCase()).onCommand(sender, cmd, commandLabel, args);
 		}
 		if (sender instanceof Player) {
-			sender.sendMessage(Utils.colorCodes((Player) sender, Language.languageCache.get("UNKNOWN_ARGS").toString()));
+			sender.sendMessage(Utils.colorCodes((Player) sender, Language.languageCache.get("UNKNOWN_ARGS")));
 		} else {
-			sender.sendMessage(Utils.colorCodes(Language.languageCache.get("UNKNOWN_ARGS").toString()));
+			sender.sendMessage(Utils.colorCodes(Language.languageCache.get("UNKNOWN_ARGS")));
 		}
 		return false;
 	}
