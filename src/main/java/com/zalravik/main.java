@@ -245,7 +245,7 @@ public class main extends JavaPlugin {
 			// Logging
 			getLogger().info("PlaceholderAPI plugin was found successfully.");
 			// Registers the placeholder expansion
-			(new PlaceholderAPI(this)).register();
+			new PlaceholderAPI(this).register();
 		} else {
 			// Logging
 			getLogger().warning("PlaceholderAPI plugin not found.");
@@ -262,7 +262,7 @@ public class main extends JavaPlugin {
 			getLogger().info("Vault plugin was found successfully.");
 	        RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(Economy.class);
 	        if (economyProvider != null) 
-	            economy = ((Economy)economyProvider.getProvider());
+	            economy = economyProvider.getProvider();
 	        return (economy != null);
 		}
 		// Logging

@@ -39,7 +39,7 @@ public class BitcoinFluctuation extends BukkitRunnable {
         } catch (IOException | RuntimeException e) {
             // A price of 0 marks a failed fetch, and playerBuy and playerSell refuse to trade
             // while it holds.
-            return (double) 0.0;
+            return 0.0;
         }
     }
 

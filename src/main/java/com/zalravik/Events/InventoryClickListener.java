@@ -36,19 +36,19 @@ public class InventoryClickListener implements Listener {
                 e.setCancelled(true);
                 BitcoinGUI gui = new BitcoinGUI();
                 if(e.getCurrentItem() != null) {
-                    gui.clickedMenu((Player) e.getWhoClicked(), e.getSlot(), e.getCurrentItem(), e.getInventory(), e.getClick());
+                    gui.clickedMenu(p, e.getSlot(), e.getCurrentItem(), e.getInventory(), e.getClick());
                 }
             } else if (title.equalsIgnoreCase(Utils.colorCodes(p,Language.languageCache.get("BuyGUI.title"))) && e.getInventory().getSize() == 45) {
                 e.setCancelled(true);
                 BuyGUI gui = new BuyGUI();
                 if(e.getCurrentItem() != null) {
-                    gui.clickedMenu((Player) e.getWhoClicked(), e.getSlot(), e.getCurrentItem(), e.getInventory(), e.getClick());
+                    gui.clickedMenu(p, e.getSlot(), e.getCurrentItem(), e.getInventory(), e.getClick());
                 }
             } else if (title.equalsIgnoreCase(Utils.colorCodes(p,Language.languageCache.get("SellGUI.title"))) && e.getInventory().getSize() == 45) {
                 e.setCancelled(true);
                 SellGUI gui = new SellGUI();
                 if(e.getCurrentItem() != null) {
-                    gui.clickedMenu((Player) e.getWhoClicked(), e.getSlot(), e.getCurrentItem(), e.getInventory(), e.getClick());
+                    gui.clickedMenu(p, e.getSlot(), e.getCurrentItem(), e.getInventory(), e.getClick());
                 }
             }
         }catch (Exception ex) {

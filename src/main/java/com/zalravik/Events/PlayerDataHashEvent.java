@@ -47,9 +47,9 @@ public class PlayerDataHashEvent {
                 }else if(Settings.settingsCache.get("Storage").equals("MySQL") || Settings.settingsCache.get("Storage").equals("SQL")){
                     main.database.updateCollection(main.myTable);
                 }else
-                    ((main)main.getPlugin(main.class)).getLogger().info("The data storage location to be saved was not found.");
+                    main.getPlugin(main.class).getLogger().info("The data storage location to be saved was not found.");
             }catch (Exception e){
-                ((main)main.getPlugin(main.class)).getLogger().warning("The player data could not be saved: " + e);
+                main.getPlugin(main.class).getLogger().warning("The player data could not be saved: " + e);
             }
         }
     }
@@ -168,7 +168,7 @@ public class PlayerDataHashEvent {
                 main.playerData.put(uuid, 0.0D);
             }
         }else {
-            ((main)main.getPlugin(main.class)).getLogger().warning("An error occurred while extracting player data. Please check your settings.yml file.");
+            main.getPlugin(main.class).getLogger().warning("An error occurred while extracting player data. Please check your settings.yml file.");
         }
     }
 
@@ -191,13 +191,12 @@ public class PlayerDataHashEvent {
             p.sendRawMessage(Utils.colorCodes(p, Language.languageCache.get("MAX_AMOUNT")));
             return;
         }
-        double price = (double) 0;
         // 0 means the last price fetch failed.
         if(main.bitcoinValue == 0){
             p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("BITCOIN_VALUE_0_ERROR")));
             return;
         }
-        price = Utils.convertDouble(4,x * main.bitcoinValue);
+        double price = Utils.convertDouble(4,x * main.bitcoinValue);
         // Money is withdrawn before the bitcoin is credited, and the cache entry must exist for
         // the credit.
         if(main.economy.getBalance(p) >= price){

@@ -84,7 +84,7 @@ public class DatabaseSQL {
                 connection.rollback();
             } catch (SQLException ignored) {
             }
-            ((main) main.getPlugin(main.class)).getLogger().warning("An error occurred while saving the SQL Database.");
+            main.getPlugin(main.class).getLogger().warning("An error occurred while saving the SQL Database.");
         } finally {
             try {
                 connection.setAutoCommit(true);
