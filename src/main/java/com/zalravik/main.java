@@ -195,7 +195,7 @@ public class main extends JavaPlugin {
 		// Auto Saving
 		autoSave((Integer.valueOf(Settings.settingsCache.get("Auto-Save")) * 20) * 60);
 		// Bitcoin Events
-		BitcoinThefts bitcoin = new BitcoinThefts(this);
+		new BitcoinThefts(this);
 		// Registers players already online
 		for (Player p : Bukkit.getOnlinePlayers()) {
 			// Join events do not fire for players who were already online, such as after a reload,

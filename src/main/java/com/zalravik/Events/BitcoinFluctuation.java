@@ -33,8 +33,7 @@ public class BitcoinFluctuation extends BukkitRunnable {
                 // Takes the text between `"last" : ` and the next comma as the price. A missing
                 // line, a line without "last" or a malformed number falls to the catch below.
                 double value = Double.parseDouble(allLast.split("\"last\" : ")[1].split(",")[0]);
-                value = round(2, value);
-                return value;
+                return round(2, value);
             }
         } catch (IOException | RuntimeException e) {
             // A price of 0 marks a failed fetch, and playerBuy and playerSell refuse to trade

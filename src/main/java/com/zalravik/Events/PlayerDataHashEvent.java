@@ -16,8 +16,7 @@ import org.bukkit.entity.Player;
  */
 public class PlayerDataHashEvent {
     public static void saveData(){
-        // Both checks test the same emptiness, so nothing is written when the map is empty.
-        if(!(main.playerData.size() == 0) && !main.playerData.isEmpty()){
+        if(!main.playerData.isEmpty()){
             try {
                 for (String key : main.playerData.keySet()) {
                     double amount = main.playerData.get(key);

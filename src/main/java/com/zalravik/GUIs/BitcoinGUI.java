@@ -44,8 +44,6 @@ public class BitcoinGUI {
 		i.setItem(24, Items.items.get("bitcoinSellHead"));
 		
 		i.setItem(36, GuiUtils.setDisplayName(Items.items.get("bitcoinBalance"), Utils.colorCodes(p, Language.languageCache.get("BitcoinGUI.items.player-balance.name")).replaceAll("%balance%", PlayerDataHashEvent.getBitcoinBalance(p.getUniqueId()+"")+"")));		
-		
-		return;
 	}
 	
 	public void clickedMenu(Player p, int slot, ItemStack clicked, Inventory inv, ClickType type) {
@@ -84,8 +82,6 @@ public class BitcoinGUI {
 				p.closeInventory();
 			}
 		}
-		
-		return;	
 	}
 	
 }

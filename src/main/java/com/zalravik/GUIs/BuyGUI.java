@@ -49,7 +49,6 @@ public class BuyGUI {
 		
 		if (price > 100000.00) {
 			price = 100000.00;
-			price = Utils.convertDouble(1, price);
 			main.buysellgui.put(p, price);
 		} else if (price < 0.0) {
 			price = 0.0;
@@ -64,9 +63,6 @@ public class BuyGUI {
 		i.setItem(25, Items.items.get("buyLowerOne"));
 		i.setItem(26, Items.items.get("buyLowerTen"));
 		i.setItem(44, Items.items.get("buyBack"));
-		
-		
-		return;
 	}
 	
 	public void clickedMenu(Player p, int slot, ItemStack clicked, Inventory inv, ClickType type) {
@@ -103,7 +99,6 @@ public class BuyGUI {
 		}
 		// Redraws after every step or reset; a click on any other slot also just redraws.
 		createItems(p, inv);
-		return;	
 	}
 
 }

@@ -48,7 +48,6 @@ public class SellGUI {
 		
 		if (price > 100000.00) {
 			price = 100000.00;
-			price = Utils.convertDouble(1, price);
 			main.buysellgui.put(p, price);
 		} else if (price < 0.0) {
 			price = 0.0;
@@ -63,8 +62,6 @@ public class SellGUI {
 		i.setItem(25, Items.items.get("sellLowerOne"));
 		i.setItem(26, Items.items.get("sellLowerTen"));
 		i.setItem(44, Items.items.get("sellBack"));
-		
-		return;
 	}
 	
 	public void clickedMenu(Player p, int slot, ItemStack clicked, Inventory inv, ClickType type) {
@@ -100,7 +97,6 @@ public class SellGUI {
 			}
 		}
 		createItems(p, inv);
-		return;
 	}
 	
 }

@@ -112,14 +112,14 @@ public enum Items {
 				if(i.getLore() != null) {
 					// The lore is one string in list form such as "[a, b]" and is split by
 					// stringConvertList before colouring.
-					items.put(i.getPath(), GuiUtils.createSkull(i.getSkull(), i.getAmount(), Utils.colorCodes(Utils.colorCodes(Language.languageCache.get(i.getName()))), Utils.colorCodes(Utils.stringConvertList(Language.languageCache.get(i.getLore())))));
+					items.put(i.getPath(), GuiUtils.createSkull(i.getSkull(), i.getAmount(), Utils.colorCodes(Language.languageCache.get(i.getName())), Utils.colorCodes(Utils.stringConvertList(Language.languageCache.get(i.getLore())))));
 				} else {
 					items.put(i.getPath(), GuiUtils.createSkull(i.getSkull(), i.getAmount(), Utils.colorCodes(Language.languageCache.get(i.getName())), null));
 				}
 
 			} else {
 				if(i.getLore() != null) {
-					items.put(i.getPath(), GuiUtils.createItem(i.getMaterial(), i.getDamage(), i.getAmount(), Utils.colorCodes(Language.languageCache.get(i.getName())), Utils.colorCodes(Utils.colorCodes(Utils.stringConvertList(Language.languageCache.get(i.getLore())))), null));
+					items.put(i.getPath(), GuiUtils.createItem(i.getMaterial(), i.getDamage(), i.getAmount(), Utils.colorCodes(Language.languageCache.get(i.getName())), Utils.colorCodes(Utils.stringConvertList(Language.languageCache.get(i.getLore()))), null));
 				} else {
 					items.put(i.getPath(), GuiUtils.createItem(i.getMaterial(), i.getDamage(), i.getAmount(), Utils.colorCodes(Language.languageCache.get(i.getName())), null, null));
 				}

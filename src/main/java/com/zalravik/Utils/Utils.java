@@ -26,12 +26,11 @@ public class Utils {
 	
 	// Turns a "[a, b, c]" style string into a list of its entries
 	public static List<String> stringConvertList(String string) {
-		List<String> lore = new ArrayList<String>();
 		String clear = string.replaceAll(", ", ",");
 		// The first and last characters are always cut off, so brackets are expected. "[a, b]"
 		// gives two entries. The list from Arrays.asList is fixed in size.
 		clear = clear.substring(1, clear.length() - 1);
-		lore = Arrays.asList(clear.split(","));
+		List<String> lore = Arrays.asList(clear.split(","));
 		return lore;
 	}
 	
@@ -40,8 +39,7 @@ public class Utils {
 		if(s == null || s.equalsIgnoreCase(" ")) {
 			return null;
 		}
-		String message = ChatColor.translateAlternateColorCodes('&', s);
-		return message;
+		return ChatColor.translateAlternateColorCodes('&', s);
 	}
 	
 	public static List<String> colorCodes(List<String> list) {
@@ -161,8 +159,7 @@ public class Utils {
 		if(s == null || s.equalsIgnoreCase(" ")) {
 			return null;
 		}
-		String c = s.trim();
-		return c;
+		return s.trim();
 	}
 	
 	/**
