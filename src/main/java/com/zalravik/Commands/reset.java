@@ -24,13 +24,13 @@ public class reset implements CommandInterface {
 				if (p.hasPermission("bitcoindeluxe.reset") || p.isOp()) {
 					try {
 						Player target = Bukkit.getPlayer(args[1]);
-						double x = Utils.convertDouble(4, Double.valueOf(Settings.settingsCache.get("Starting-Balance")));
+						double startingBalance = Utils.convertDouble(4, Double.valueOf(Settings.settingsCache.get("Starting-Balance")));
 						// Writes straight into main.playerData, and the change is persisted on the
 						// next save.
-						main.playerData.put(target.getUniqueId().toString(), x);
+						main.playerData.put(target.getUniqueId().toString(), startingBalance);
 						// Colour codes are applied before the placeholders are replaced, so the
 						// target name and amount are inserted as they are.
-						p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("RESET_COMMAND")).replaceAll("%target%", target.getName()).replaceAll("%bitcoin%", x + ""));
+						p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("RESET_COMMAND")).replaceAll("%target%", target.getName()).replaceAll("%bitcoin%", startingBalance + ""));
 					} catch (Exception E) {
 						p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("UNKNOWN_PLAYER")));
 					}
@@ -44,9 +44,9 @@ public class reset implements CommandInterface {
 			if (args.length == 2) {
 				try {
 					Player target = Bukkit.getPlayer(args[1]);
-					double x = Utils.convertDouble(4, Double.valueOf(Settings.settingsCache.get("Starting-Balance")));
-					main.playerData.put(target.getUniqueId().toString(), x);
-					sender.sendMessage(Utils.colorCodes(Language.languageCache.get("RESET_COMMAND")).replaceAll("%target%", target.getName()).replaceAll("%bitcoin%", x + ""));
+					double startingBalance = Utils.convertDouble(4, Double.valueOf(Settings.settingsCache.get("Starting-Balance")));
+					main.playerData.put(target.getUniqueId().toString(), startingBalance);
+					sender.sendMessage(Utils.colorCodes(Language.languageCache.get("RESET_COMMAND")).replaceAll("%target%", target.getName()).replaceAll("%bitcoin%", startingBalance + ""));
 				} catch (Exception E) {
 					sender.sendMessage(Utils.colorCodes(Language.languageCache.get("UNKNOWN_PLAYER")));
 				}

@@ -18,7 +18,7 @@ public class view implements CommandInterface {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-        double x;
+        double balance;
         if (sender instanceof Player) {
             Player p = (Player) sender;
             // The permission check runs only once the argument count is right, so a wrong count
@@ -33,12 +33,12 @@ public class view implements CommandInterface {
                 try {
                     Player target = Bukkit.getPlayer(args[1]);
                     // This reads the in-memory map, not storage, so an unregistered UUID reads 0.
-                    x = Utils.convertDouble(4, PlayerDataHashEvent.getBitcoinBalance(target.getUniqueId().toString()));
+                    balance = Utils.convertDouble(4, PlayerDataHashEvent.getBitcoinBalance(target.getUniqueId().toString()));
                     // The balance is printed with Double.toString, so small values use exponent
                     // form: 0.0005 prints as "5.0E-4".
                     p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("VIEW_COMMAND"))
                             .replaceAll("%target%", target.getName())
-                            .replaceAll("%bitcoin%", x+""));
+                            .replaceAll("%bitcoin%", balance+""));
                     return false;
                 } catch (Exception e) {
                     p.sendMessage(Utils.colorCodes(p,Language.languageCache.get("UNKNOWN_PLAYER")));
@@ -52,10 +52,10 @@ public class view implements CommandInterface {
             if (args.length == 2) {
                 try {
                     Player target = Bukkit.getPlayer(args[1]);
-                    x = Utils.convertDouble(4, PlayerDataHashEvent.getBitcoinBalance(target.getUniqueId().toString()));
+                    balance = Utils.convertDouble(4, PlayerDataHashEvent.getBitcoinBalance(target.getUniqueId().toString()));
                     sender.sendMessage(Utils.colorCodes(Language.languageCache.get("VIEW_COMMAND"))
                             .replaceAll("%target%", target.getName())
-                            .replaceAll("%bitcoin%", x+""));
+                            .replaceAll("%bitcoin%", balance+""));
                     return false;
                 } catch (Exception e) {
                     sender.sendMessage(Utils.colorCodes(Language.languageCache.get("UNKNOWN_PLAYER")));

@@ -29,10 +29,10 @@ public class BitcoinFluctuation extends BukkitRunnable {
                 for (int i = 0; i < Integer.valueOf(Settings.settingsCache.get("Currency-Unit")); i++) {
                     bufferedReader.readLine();
                 }
-                String allLast = bufferedReader.readLine();
+                String currencyLine = bufferedReader.readLine();
                 // Takes the text between `"last" : ` and the next comma as the price. A missing
                 // line, a line without "last" or a malformed number falls to the catch below.
-                double value = Double.parseDouble(allLast.split("\"last\" : ")[1].split(",")[0]);
+                double value = Double.parseDouble(currencyLine.split("\"last\" : ")[1].split(",")[0]);
                 return round(2, value);
             }
         } catch (IOException | RuntimeException e) {

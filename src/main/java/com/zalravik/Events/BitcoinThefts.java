@@ -35,11 +35,11 @@ public class BitcoinThefts {
                         return;
                     }
                     Player p = list.get(r.nextInt(list.size()));
-                    double rmi = Double.valueOf(Settings.settingsCache.get("Bitcoin-Thefts.min-btc-steal"));
-                    double rma = Double.valueOf(Settings.settingsCache.get("Bitcoin-Thefts.max-btc-steal"));
+                    double minSteal = Double.valueOf(Settings.settingsCache.get("Bitcoin-Thefts.min-btc-steal"));
+                    double maxSteal = Double.valueOf(Settings.settingsCache.get("Bitcoin-Thefts.max-btc-steal"));
                     // The amount is uniform in [min, max) and rounded to two places. With min 0.1,
                     // max 0.5 and nextDouble 0.5, it gives 0.3.
-                    double rv = Utils.convertDouble(2, rmi+(rma-rmi) * r.nextDouble());
+                    double stolenAmount = Utils.convertDouble(2, minSteal+(maxSteal-minSteal) * r.nextDouble());
 
                     // Players with no balance are skipped. takeBitcoin floors at 0, so a larger
                     // theft leaves the balance at 0.
@@ -50,9 +50,9 @@ public class BitcoinThefts {
                     if(!p.hasPermission("bitcoindeluxe.thief.bypass")){
                         // The message flag is false because the victim receives BITCOIN_THEFTS
                         // instead of the sender-side TAKE_BITCOIN text.
-                        PlayerDataHashEvent.takeBitcoin(plugin.getServer().getConsoleSender(),p, rv, false);
+                        PlayerDataHashEvent.takeBitcoin(plugin.getServer().getConsoleSender(),p, stolenAmount, false);
                         p.sendMessage(Utils.colorCodes(p, Language.languageCache.get("BITCOIN_THEFTS"))
-                                .replaceAll("%bitcoin%", rv+""));
+                                .replaceAll("%bitcoin%", stolenAmount+""));
                     }
                 }
             }.runTaskTimerAsynchronously(plugin, time, time);

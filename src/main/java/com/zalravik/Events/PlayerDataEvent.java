@@ -58,9 +58,9 @@ public class PlayerDataEvent {
                     DataYml.data.get().set(uuid, (DataYml.data.get().getDouble(uuid)+amount));
                 }else if(Settings.settingsCache.get("Storage").equals("MySQL") || Settings.settingsCache.get("Storage").equals("SQL")){
                     DatabaseObject databasePlayer = main.myTable.getObjectBy(ourPlayer -> ourPlayer.getString("uuid").equals(uuid));
-                    double x = databasePlayer.getDouble("bitcoins")+amount;
+                    double balance = databasePlayer.getDouble("bitcoins")+amount;
                     databasePlayer.put("uuid", uuid)
-                            .put("bitcoins", x);
+                            .put("bitcoins", balance);
                     // The whole table is written back after every single change.
                     main.database.updateCollection(main.myTable);
                 }
@@ -78,20 +78,20 @@ public class PlayerDataEvent {
                     return;
                 }
                 if(Settings.settingsCache.get("Storage").equals("YML")){
-                    double x = DataYml.data.get().getDouble(uuid);
-                    x =  x-amount;
-                    if(x <= 0){
-                        x = 0;
+                    double balance = DataYml.data.get().getDouble(uuid);
+                    balance =  balance-amount;
+                    if(balance <= 0){
+                        balance = 0;
                     }
-                    DataYml.data.get().set(uuid,(x));
+                    DataYml.data.get().set(uuid, balance);
                 }else if(Settings.settingsCache.get("Storage").equals("MySQL") || Settings.settingsCache.get("Storage").equals("SQL")){
                     DatabaseObject databasePlayer = main.myTable.getObjectBy(ourPlayer -> ourPlayer.getString("uuid").equals(uuid));
-                    double x = databasePlayer.getDouble("bitcoins")-amount;
-                    if(x <= 0){
-                        x = 0;
+                    double balance = databasePlayer.getDouble("bitcoins")-amount;
+                    if(balance <= 0){
+                        balance = 0;
                     }
                     databasePlayer.put("uuid", uuid)
-                            .put("bitcoins", x );
+                            .put("bitcoins", balance );
                     main.database.updateCollection(main.myTable);
                 }
             }

@@ -89,7 +89,7 @@ public class PlayerDataHashEvent {
                 }
                 // This rounded value is used only in the message. Adding 1.23456 to 2 stores
                 // 3.2346 and reports 1.2346.
-                double x = Utils.convertDouble(4, amount);
+                double roundedAmount = Utils.convertDouble(4, amount);
                 String uuid = target.getUniqueId().toString();
                 // The target must already be registered through playerRegister, because the cached
                 // value is unboxed here.
@@ -100,12 +100,12 @@ public class PlayerDataHashEvent {
                 }
                 if(sender instanceof Player){
                     sender.sendMessage(Utils.colorCodes((Player) sender,Language.languageCache.get("GIVE_BITCOIN")
-                            .replaceAll("%bitcoin%", x+"")
+                            .replaceAll("%bitcoin%", roundedAmount+"")
                             .replaceAll("%target%", target.getName())
                     ));
                 }else {
                     sender.sendMessage(Utils.colorCodes(Language.languageCache.get("GIVE_BITCOIN")
-                            .replaceAll("%bitcoin%", x+"")
+                            .replaceAll("%bitcoin%", roundedAmount+"")
                             .replaceAll("%target%", target.getName())
                     ));
                 }
@@ -125,11 +125,11 @@ public class PlayerDataHashEvent {
             String uuid = target.getUniqueId().toString();
             // Same registration requirement as giveBitcoin. The message reports the requested
             // amount: a balance of 0.2 minus 0.5 becomes 0, but 0.5 is shown.
-            double x = Utils.convertDouble(4,(main.playerData.get(uuid)-amount));
-            if(x <= 0){
-                x = 0;
+            double newBalance = Utils.convertDouble(4,(main.playerData.get(uuid)-amount));
+            if(newBalance <= 0){
+                newBalance = 0;
             }
-            main.playerData.put(uuid, Utils.convertDouble(4, x));
+            main.playerData.put(uuid, Utils.convertDouble(4, newBalance));
             if(message == false){
                 return;
             }
@@ -180,13 +180,13 @@ public class PlayerDataHashEvent {
             return;
         }
 
-        double x = Utils.convertDouble(4, amount);
-        if(x <= 0){
+        double roundedAmount = Utils.convertDouble(4, amount);
+        if(roundedAmount <= 0){
             p.sendRawMessage(Utils.colorCodes(p, Language.languageCache.get("UNKNOWN_PRICE")));
             return;
         }
         // giveBitcoin refuses more than 10,000,000, so such a buy is refused before money is taken.
-        if(x > 10_000_000){
+        if(roundedAmount > 10_000_000){
             p.sendRawMessage(Utils.colorCodes(p, Language.languageCache.get("MAX_AMOUNT")));
             return;
         }
@@ -195,14 +195,14 @@ public class PlayerDataHashEvent {
             p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("BITCOIN_VALUE_0_ERROR")));
             return;
         }
-        double price = Utils.convertDouble(4,x * main.bitcoinValue);
+        double price = Utils.convertDouble(4,roundedAmount * main.bitcoinValue);
         // Money is withdrawn before the bitcoin is credited, and the cache entry must exist for
         // the credit.
         if(main.economy.getBalance(p) >= price){
             main.economy.withdrawPlayer(p,price);
-            PlayerDataHashEvent.giveBitcoin(p, p,x, false);
+            PlayerDataHashEvent.giveBitcoin(p, p,roundedAmount, false);
             p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("BUY_BITCOIN")
-                    .replaceAll("%buy_bitcoin%",x+"")
+                    .replaceAll("%buy_bitcoin%",roundedAmount+"")
                     .replaceAll("%money%", price+"")));
         }else {
             p.sendRawMessage(Utils.colorCodes(p, Language.languageCache.get("INSUFFICIENT_MONEY_AMOUNT")));
@@ -218,8 +218,8 @@ public class PlayerDataHashEvent {
             return;
         }
 
-        double x = Utils.convertDouble(4,amount);
-        if(x <= 0){
+        double roundedAmount = Utils.convertDouble(4,amount);
+        if(roundedAmount <= 0){
             p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("UNKNOWN_PRICE")));
             return;
         }
@@ -229,18 +229,18 @@ public class PlayerDataHashEvent {
         }
 
         double playerBTC = PlayerDataHashEvent.getBitcoinBalance(p.getUniqueId().toString());
-        if(playerBTC < x){
+        if(playerBTC < roundedAmount){
             p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("INSUFFICIENT_ AMOUNT")));
             return;
         }
 
         // Uses the price at the moment of sale: 0.25 at 40000.0 pays 10000.0.
-        double price = Utils.convertDouble(4,x * main.bitcoinValue);
+        double price = Utils.convertDouble(4,roundedAmount * main.bitcoinValue);
 
-        PlayerDataHashEvent.takeBitcoin(p,p,x,false);
+        PlayerDataHashEvent.takeBitcoin(p,p,roundedAmount,false);
         main.economy.depositPlayer(p,price);
         p.sendRawMessage(Utils.colorCodes(p,Language.languageCache.get("SELL_BITCOIN")
                 .replaceAll("%money%",price+"")
-                .replaceAll("%sell_bitcoin%",x+"")));
+                .replaceAll("%sell_bitcoin%",roundedAmount+"")));
     }
 }

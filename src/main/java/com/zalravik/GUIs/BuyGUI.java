@@ -45,17 +45,17 @@ public class BuyGUI {
 		// The amount is rounded to one decimal and kept within 0 to 100000. A clamped value is
 		// written back so the next step starts from it; 99995.0 + 10 is shown and stored as
 		// 100000.0.
-		Double price = Utils.convertDouble(1, main.buysellgui.get(p));
+		Double amount = Utils.convertDouble(1, main.buysellgui.get(p));
 		
-		if (price > 100000.00) {
-			price = 100000.00;
-			main.buysellgui.put(p, price);
-		} else if (price < 0.0) {
-			price = 0.0;
-			main.buysellgui.put(p, price);
+		if (amount > 100000.00) {
+			amount = 100000.00;
+			main.buysellgui.put(p, amount);
+		} else if (amount < 0.0) {
+			amount = 0.0;
+			main.buysellgui.put(p, amount);
 		}
 		
-		String name = Language.languageCache.get("BuyGUI.items.buy.name").replaceAll("%bitcoin%", price+"");
+		String name = Language.languageCache.get("BuyGUI.items.buy.name").replaceAll("%bitcoin%", amount+"");
 		
 		i.setItem(22, GuiUtils.setDisplayName(Items.items.get("buyBuy"), Utils.colorCodes(p, name)));
 		
