@@ -65,7 +65,7 @@ public class BitcoinGUI {
 				p.openInventory(new BuyGUI().createMenu(p));
 			} else {
 				main.stringprompt.put(p, "buy");
-				new StringPromptAPI().Conversation(p);
+				new StringPromptAPI().startConversation(p);
 				p.closeInventory();
 			}
 		} else if (slot == 24) {
@@ -78,7 +78,7 @@ public class BitcoinGUI {
 				p.openInventory(new SellGUI().createMenu(p));
 			} else {
 				main.stringprompt.put(p, "sell");
-				new StringPromptAPI().Conversation(p);
+				new StringPromptAPI().startConversation(p);
 				p.closeInventory();
 			}
 		}

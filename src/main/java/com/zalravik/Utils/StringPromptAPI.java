@@ -71,7 +71,7 @@ public class StringPromptAPI extends StringPrompt {
 	 * The settings give the echo flag, the escape text and the timeout in seconds. Boolean.valueOf
 	 * treats anything except "true" in any case as false.
 	 */
-	public void Conversation(Player p) {
+	public void startConversation(Player p) {
 		ConversationFactory cf = new ConversationFactory(plugin);
 		Conversation conv = cf.withFirstPrompt(new StringPromptAPI())
 		.withLocalEcho(Boolean.valueOf(Settings.settingsCache.get("Chat-Input.feedback")))
